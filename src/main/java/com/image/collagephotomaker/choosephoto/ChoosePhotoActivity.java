@@ -200,12 +200,12 @@ public class ChoosePhotoActivity extends AppBaseActivity
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         bindViews();
         findViewById(R.id.btnTakePhoto).setOnClickListener(this);
-        isFromCollage = getIntent().getBooleanExtra(MainActivity.s, false);
-        isScrapBook = getIntent().getBooleanExtra(MainActivity.t, false);
-        isShape = getIntent().getBooleanExtra(MainActivity.u, false);
+        isFromCollage = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE, false);
+        isScrapBook = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE_DRAW, false);
+        isShape = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE_DECORATE, false);
         albumAdapter = new AlbumAdapter(this, albumItems, this);
         albumList.setLayoutManager(new GridLayoutManager(this, 1));
         albumList.setAdapter(albumAdapter);

@@ -82,7 +82,7 @@ public class InforActivity extends AppBaseActivity implements View.OnClickListen
                     // Guards against opening the dialog twice on repeated taps.
                     if (feedbackDialog != null && !feedbackDialog.isShowing()) feedbackDialog.show();
                 } else {
-                    ToastUtils.a(R.string.toast_feedback_done);
+                    ToastUtils.showShort(R.string.toast_feedback_done);
                 }
         }
     }

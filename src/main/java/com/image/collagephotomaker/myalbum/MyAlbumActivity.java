@@ -115,7 +115,7 @@ public class MyAlbumActivity extends AppBaseActivity {
         super.onResume();
         BannerAdHelper.resume(adBanner);
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -138,10 +138,10 @@ public class MyAlbumActivity extends AppBaseActivity {
      */
     public final void loadAds() {
         shimmerLayout = findViewById(R.id.shimmerLayout);
-        if (PermissionHelper.isGranted()) {
+        if (PermissionHelper.hasStoragePermission()) {
             findViewById(R.id.layoutAd).setVisibility(View.VISIBLE);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.a();
+            shimmerLayout.startShimmer();
             adBanner = BannerAdHelper.loadBanner(this, findViewById(R.id.layoutBannerAds), new BannerLoadListener(this));
         } else {
             findViewById(R.id.layoutAd).setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class MyAlbumActivity extends AppBaseActivity {
     }
 
     public final void hideShimmer() {
-        shimmerLayout.b();
+        shimmerLayout.stopShimmer();
         shimmerLayout.setVisibility(View.GONE);
     }
 }

@@ -55,18 +55,18 @@ public class MyAlbumAdapter extends BaseRecyclerAdapter<File> {
                 // again.
                 v.setEnabled(false);
                 Intent intent = new Intent(context, SaveImageActivity.class);
-                intent.putExtra("imagePath", getItem(j()).getAbsolutePath());
+                intent.putExtra("imagePath", getItem(getAdapterPosition()).getAbsolutePath());
                 context.startActivity(intent);
             });
             // The position is read at tap time, so the current row is deleted even after earlier
             // removals.
-            ivDelete.setOnClickListener(v2 -> confirmDelete(j()));
+            ivDelete.setOnClickListener(v2 -> confirmDelete(getAdapterPosition()));
         }
 
         @Override
         public void bind(File item) {
             // Enables the row again when it is rebound, undoing the tap lock.
-            b.setEnabled(true);
+            itemView.setEnabled(true);
             ImageLoader.with(context).load(item).into(ivMyGallery);
             txtName.setText(item.getName());
             // Local-time modification date, for example 03/07/2024 14:05:09.

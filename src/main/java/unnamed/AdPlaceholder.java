@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds the ad slot in the album list while the native ad loads.
+ */
+public class AdPlaceholder {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class BaseSeekBar extends SeekBar {
+
+    public BaseSeekBar(Context context) {
+        super(context);
+    }
+
+    public BaseSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaseSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

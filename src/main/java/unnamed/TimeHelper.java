@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class TimeHelper {
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}
