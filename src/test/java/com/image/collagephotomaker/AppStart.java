@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.FeedbackServer;
@@ -35,7 +36,7 @@ public class AppStart {
         File photos = new File(System.getProperty("photos", "."));
         FileUtils.copy(photos, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photos.getName()));
         Host.start(true);
-        String url = Robolectric.setupActivity(Activity.class).getString(R.string.feedback_server_url);
+        String url = RuntimeEnvironment.getApplication().getString(R.string.feedback_server_url);
         FeedbackServer.start(Uri.parse(url).getPort(), new File("target/feedback.txt"));
         String screen = "com.image.collagephotomaker." + System.getProperty("screen", "activities.MainActivity");
         Activity activity = Robolectric.setupActivity(Class.forName(screen).asSubclass(Activity.class));

@@ -48,10 +48,6 @@ public class ChoosePhotoActivityTest {
         return activity;
     }
 
-    public String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void albumsOpenAsASquareGridAndBackReturns() throws InterruptedException {
         ChoosePhotoActivity activity = open(false, null);
@@ -122,7 +118,7 @@ public class ChoosePhotoActivityTest {
         assertEquals("Sorry, the photo could not be taken", ShadowToast.getTextOfLatestToast());
 
         activity.onImageSelected(activity.albums.get(0).photos.get(0));
-        assertEquals(CollageActivity.class.getName(), started(activity));
+        assertEquals(CollageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
