@@ -22,11 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.FeedbackServer;
 
-/**
- * The start: mvn test -Dtest=AppStart -Dphotos=FOLDER [-Dscreen=myalbum.MyAlbumActivity]. Copies FOLDER into
- * the device's Pictures folder, starts the stand-ins and the screen (the home screen by default), prints its
- * texts and writes target/screen.png.
- */
+/** The start, as the README gives it: photos, stand-ins, one screen, its texts and target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {

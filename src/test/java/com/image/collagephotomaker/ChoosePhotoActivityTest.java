@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import com.image.collagephotomaker.activities.MainActivity;
 import com.image.collagephotomaker.choosephoto.ChoosePhotoActivity;
 import com.image.collagephotomaker.collagelib.CollageActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,16 +105,24 @@ public class ChoosePhotoActivityTest {
     }
 
     @Test
-    public void cameraPhotoOrFirstPickFromTheCollageEntryOpensTheCollage() throws InterruptedException {
+    public void cameraPhotoOrFirstPickFromTheCollageEntryOpensTheCollage() throws Exception {
         ChoosePhotoActivity activity = open(false, new Intent().putExtra(MainActivity.EXTRA_COLLAGE, true));
+        File blocked = Host.photos("Photo Collage", 0);
+        Files.createSymbolicLink(blocked.toPath(), blocked.toPath().resolveSibling("missing"));
+        activity.findViewById(R.id.btnTakePhoto).performClick();
+        assertEquals("Sorry, the photo could not be taken", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
         activity.findViewById(R.id.btnTakePhoto).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         String path = ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
         assertTrue(path, path.matches(".*/Pictures/Photo Collage/IMG_\\d{8}_\\d{6}\\.jpg"));
 
-        activity.onActivityResult(ChoosePhotoActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
-        assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra("selected_image_path"));
+        Bundle state = new Bundle();
+        activity.onSaveInstanceState(state);
+        ChoosePhotoActivity recreated = Robolectric.buildActivity(ChoosePhotoActivity.class).setup(state).get();
+        recreated.onActivityResult(ChoosePhotoActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
+        assertEquals(path, shadowOf(recreated).getNextStartedActivity().getStringExtra("selected_image_path"));
         activity.onActivityResult(ChoosePhotoActivity.CAMERA_REQUEST_CODE, Activity.RESULT_CANCELED, null);
         assertEquals("Photo cancelled", ShadowToast.getTextOfLatestToast());
         activity.onActivityResult(ChoosePhotoActivity.CAMERA_REQUEST_CODE, 5, null);

@@ -203,6 +203,9 @@ public class ChoosePhotoActivity extends AppBaseActivity
     public void onCreateContent(Bundle savedInstanceState) {
         bindViews();
         findViewById(R.id.btnTakePhoto).setOnClickListener(this);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("camera_image_uri");
+        }
         isFromCollage = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE, false);
         isScrapBook = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE_DRAW, false);
         isShape = getIntent().getBooleanExtra(MainActivity.EXTRA_COLLAGE_DECORATE, false);
@@ -412,8 +415,15 @@ public class ChoosePhotoActivity extends AppBaseActivity
     }
 
     public Uri createImageUri(int type) {
-        return Uri.fromFile(createImageFile(type));
+        File file = createImageFile(type);
+        return file == null ? null : Uri.fromFile(file);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_image_uri", cameraImageUri);
     }
 
     @Override
@@ -462,6 +472,10 @@ public class ChoosePhotoActivity extends AppBaseActivity
             // The Uri is kept in a field because onActivityResult reads its path after the camera
             // returns.
             cameraImageUri = createImageUri(imageType);
+            if (cameraImageUri == null) {
+                Toast.makeText(this, getString(R.string.sorry_failed_to_capture_image), Toast.LENGTH_SHORT).show();
+                return;
+            }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
             startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else if (view.getId() == R.id.ivDeleteAllImageSelect) {
