@@ -12,7 +12,7 @@ public class NativeAdCallback {
 
     public void onAdLoaded(NativeAd ad) {
         activity.adItem = ad;
-        activity.addAdToSelected(ad);
+        activity.addAdToAlbums(ad);
     }
 
     public void onAdFailedToLoad() {

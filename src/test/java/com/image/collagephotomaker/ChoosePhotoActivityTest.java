@@ -152,8 +152,8 @@ public class ChoosePhotoActivityTest {
         activity.addAdPlaceholder();
         activity.addAdPlaceholder();
         assertTrue(activity.albumItems.get(2) instanceof AdPlaceholder);
-        activity.addAdToSelected(ad);
-        activity.addAdToSelected(ad);
+        activity.addAdToAlbums(ad);
+        activity.addAdToAlbums(ad);
         activity.addAdPlaceholder();
         assertEquals(Arrays.asList("a", "b", ad, "c"), activity.albumItems);
 

@@ -154,7 +154,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
      * A loaded ad takes the placeholder's slot. Doing nothing when an ad is already there keeps at
      * most one ad in the list.
      */
-    public final void addAdToSelected(NativeAd nativeAd) {
+    public final void addAdToAlbums(NativeAd nativeAd) {
         if (albumItems.size()>2) {
             if (albumItems.get(2) instanceof NativeAd) {
                 return;
@@ -335,9 +335,9 @@ public class ChoosePhotoActivity extends AppBaseActivity
      */
     public final List<PhotoItem> buildAlbumImages(int albumIndex) {
         List<PhotoItem> list = new ArrayList<>();
-        Album aplb = albums.get(albumIndex);
-        List<Integer> imageIds = aplb.imageIds;
-        List<Integer> orientations = aplb.orientations;
+        Album album = albums.get(albumIndex);
+        List<Integer> imageIds = album.imageIds;
+        List<Integer> orientations = album.orientations;
         if (Build.VERSION.SDK_INT >= 29) {
             Collections.reverse(imageIds);
             Collections.reverse(orientations);
@@ -345,7 +345,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         for (int i = 0; i < imageIds.size(); i++) {
             // Content Uri for image id 42 is EXTERNAL_CONTENT_URI with "/42" appended.
             Uri path = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(imageIds.get(i)));
-            PhotoItem photoItem = new PhotoItem(imageIds.get(i), path, orientations.get(i), aplb.bucketId);
+            PhotoItem photoItem = new PhotoItem(imageIds.get(i), path, orientations.get(i), album.bucketId);
             list.add(photoItem);
         }
         return list;
@@ -481,8 +481,8 @@ public class ChoosePhotoActivity extends AppBaseActivity
         } else if (view.getId() == R.id.ivDeleteAllImageSelect) {
             // Every selected photo's count is lowered before the list is cleared. Badges are
             // refreshed once afterwards, not per item.
-            for (int q = 0; q < selectedImages.size(); q++) {
-                decrementImageCount(selectedImages.get(q), false);
+            for (int i = 0; i < selectedImages.size(); i++) {
+                decrementImageCount(selectedImages.get(i), false);
             }
             if (selectedImages.size() > 0) {
                 selectedImages.clear();
@@ -543,8 +543,8 @@ public class ChoosePhotoActivity extends AppBaseActivity
             // length, index for index.
             while (cursor.moveToNext()) {
                 Album entity = new Album();
-                int aplbId = cursor.getInt(idIndex);
-                entity.bucketId = aplbId;
+                int bucketId = cursor.getInt(idIndex);
+                entity.bucketId = bucketId;
                 entity.coverUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(cursor.getInt(coverIndex)));
                 if (albumIds.contains(entity.bucketId)) {
                     entity = albums.get(albumIds.indexOf(Integer.valueOf(entity.bucketId)));
@@ -552,7 +552,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
 
                 } else {
                     String name = cursor.getString(nameIndex);
-                    albumIds.add(aplbId);
+                    albumIds.add(bucketId);
                     entity.name = name;
                     entity.coverId = cursor.getInt(coverIndex);
                     entity.imageIds.add(entity.coverId);
