@@ -224,8 +224,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
             selectedImages = new ArrayList();
         }
         selectedAdapter = new SelectedImageAdapter(this, selectedImages, this);
-        // 0 is LinearLayoutManager.HORIZONTAL, so selected photos scroll sideways.
-        selectedList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedList.setAdapter(selectedAdapter);
         startAlbumLoader();
         selectCountText.setText(" " + selectedImages.size());
@@ -301,9 +300,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         if (file == null) {
             return;
         }
-        // The cap checked here is the literal 9, while the toast text is formatted with
-        // maxSelectCount.
-        if (selectedImages.size() >= 9) {
+        if (selectedImages.size() >= maxSelectCount) {
             String string = getString(R.string.gallery_no_more);
             Toast.makeText(this, String.format(string, Integer.valueOf(maxSelectCount)), Toast.LENGTH_SHORT).show();
             return;
@@ -338,7 +335,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         Album album = albums.get(albumIndex);
         List<Integer> imageIds = album.imageIds;
         List<Integer> orientations = album.orientations;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Collections.reverse(imageIds);
             Collections.reverse(orientations);
         }
@@ -430,15 +427,14 @@ public class ChoosePhotoActivity extends AppBaseActivity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
             if (requestCode == CAMERA_REQUEST_CODE) {
-                // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other code is reported as a
-                // capture failure.
-                if (resultCode == -1) {
+                // Codes other than OK and cancelled are reported as a capture failure.
+                if (resultCode == RESULT_OK) {
                     Intent collageIntent = new Intent(this, CollageActivity.class);
 
                     System.out.println("CAMERA IMAGE PATH" + cameraImageUri.getPath());
                     collageIntent.putExtra("selected_image_path", cameraImageUri.getPath());
                     startActivity(collageIntent);
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
 
                     Toast.makeText(getApplicationContext(), getString(R.string.user_cancelled_image_capture), Toast.LENGTH_SHORT).show();
                 } else {
@@ -525,7 +521,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         Cursor cursor = null;
         // Below API 29 the query is sorted by date_modified DESC. From API 29 on no sort order is
         // passed, and buildAlbumImages reverses the per-album lists instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // The selection closes the WHERE clause early so that rows are grouped per bucket
             cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "bucket_display_name", "bucket_id", "_id", "orientation"}, "1) GROUP BY 1,(2", null, "date_modified DESC");
         } else {

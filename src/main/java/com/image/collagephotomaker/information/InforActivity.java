@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -53,7 +54,7 @@ public class InforActivity extends AppBaseActivity implements View.OnClickListen
         long last = PrefsManager.getInstance().get("TIME_FEED_BACK", Long.class);
 
         // Feedback can be sent at most once a day
-        if ((TimeHelper.now() - last) >= 86400000L) {
+        if ((TimeHelper.now() - last) >= DateUtils.DAY_IN_MILLIS) {
             feedbackButton.setBackgroundResource(R.drawable.bg_button_feedback_normal);
         } else {
             feedbackButton.setBackgroundResource(R.drawable.bg_button_feedback_disable);
@@ -78,7 +79,7 @@ public class InforActivity extends AppBaseActivity implements View.OnClickListen
                 // even if the screen stayed open past the limit.
                 long last = PrefsManager.getInstance().get("TIME_FEED_BACK", Long.class);
 
-                if ((TimeHelper.now() - last) >= 86400000L) {
+                if ((TimeHelper.now() - last) >= DateUtils.DAY_IN_MILLIS) {
                     // Guards against opening the dialog twice on repeated taps.
                     if (feedbackDialog != null && !feedbackDialog.isShowing()) feedbackDialog.show();
                 } else {
