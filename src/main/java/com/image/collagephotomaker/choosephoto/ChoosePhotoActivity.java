@@ -133,8 +133,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
                 return;
             }
 
-            AdPlaceholder adPlaceholder = new AdPlaceholder();
-            albumItems.add(2, adPlaceholder);
+            albumItems.add(2, new AdPlaceholder());
         }else if (albumItems.size()>0){
             if(albumItems.get(albumItems.size()-1) instanceof NativeAd){
                 return;
@@ -142,8 +141,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
             if(albumItems.get(albumItems.size()-1) instanceof AdPlaceholder){
                 return;
             }
-            AdPlaceholder adPlaceholder = new AdPlaceholder();
-            albumItems.add(adPlaceholder);
+            albumItems.add(new AdPlaceholder());
         } else {
             return;
         }
@@ -221,7 +219,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         // selectedImages is initialised at declaration. The check guards against it being replaced
         // with null before init.
         if (selectedImages == null) {
-            selectedImages = new ArrayList();
+            selectedImages = new ArrayList<>();
         }
         selectedAdapter = new SelectedImageAdapter(this, selectedImages, this);
         selectedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -241,8 +239,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
      * results to the UI thread.
      */
     public final void startAlbumLoader() {
-        Thread loaderTask = new Thread(new AlbumLoaderTask(this));
-        loaderTask.start();
+        new Thread(new AlbumLoaderTask(this)).start();
     }
 
 
@@ -301,8 +298,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
             return;
         }
         if (selectedImages.size() >= maxSelectCount) {
-            String string = getString(R.string.gallery_no_more);
-            Toast.makeText(this, String.format(string, Integer.valueOf(maxSelectCount)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, String.format(getString(R.string.gallery_no_more), maxSelectCount), Toast.LENGTH_SHORT).show();
             return;
         }
         selectedImages.add(item);
@@ -311,7 +307,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         selectCountText.setText(" " + selectedImages.size());
         // A copy is taken so the list passed to CollageActivity does not change after later
         // selections.
-        ArrayList<PhotoItem> photoItems = new ArrayList(selectedAdapter.getItems());
+        ArrayList<PhotoItem> photoItems = new ArrayList<>(selectedAdapter.getItems());
         // When opened from the collage entry point, the first pick goes straight to
         // CollageActivity after the interstitial closes.
         if (isFromCollage && photoItems.size() < 2) {
@@ -342,8 +338,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
         for (int i = 0; i < imageIds.size(); i++) {
             // Content Uri for image id 42 is EXTERNAL_CONTENT_URI with "/42" appended.
             Uri path = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(imageIds.get(i)));
-            PhotoItem photoItem = new PhotoItem(imageIds.get(i), path, orientations.get(i), album.bucketId);
-            list.add(photoItem);
+            list.add(new PhotoItem(imageIds.get(i), path, orientations.get(i), album.bucketId));
         }
         return list;
     }
@@ -491,12 +486,11 @@ public class ChoosePhotoActivity extends AppBaseActivity
 
             // Copied before the interstitial so the extras reflect the selection at the moment
             // Start was pressed.
-            ArrayList<PhotoItem> photoItems = new ArrayList(selectedAdapter.getItems());
+            ArrayList<PhotoItem> photoItems = new ArrayList<>(selectedAdapter.getItems());
 
             // At least one photo is required, and the message is formatted with 1.
             if (selectedImages.size() == 0) {
-                String string = getString(R.string.gallery_select_one);
-                Toast.makeText(this, String.format(string, Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, String.format(getString(R.string.gallery_select_one), 1), Toast.LENGTH_SHORT).show();
                 return;
             }
             AdManager.getInstance().showInterstitial(this, () -> {
@@ -517,7 +511,7 @@ public class ChoosePhotoActivity extends AppBaseActivity
     public final void loadAlbums() {
         albums = new ArrayList<>();
         albumItems = new ArrayList<>();
-        List<Integer> albumIds = new ArrayList();
+        List<Integer> albumIds = new ArrayList<>();
         Cursor cursor = null;
         // Below API 29 the query is sorted by date_modified DESC. From API 29 on no sort order is
         // passed, and buildAlbumImages reverses the per-album lists instead.
@@ -543,20 +537,19 @@ public class ChoosePhotoActivity extends AppBaseActivity
                 entity.bucketId = bucketId;
                 entity.coverUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(cursor.getInt(coverIndex)));
                 if (albumIds.contains(entity.bucketId)) {
-                    entity = albums.get(albumIds.indexOf(Integer.valueOf(entity.bucketId)));
-                    entity.imageIds.add(Integer.valueOf(cursor.getInt(coverIndex)));
+                    entity = albums.get(albumIds.indexOf(entity.bucketId));
+                    entity.imageIds.add(cursor.getInt(coverIndex));
 
                 } else {
-                    String name = cursor.getString(nameIndex);
                     albumIds.add(bucketId);
-                    entity.name = name;
+                    entity.name = cursor.getString(nameIndex);
                     entity.coverId = cursor.getInt(coverIndex);
                     entity.imageIds.add(entity.coverId);
                     albums.add(entity);
                 }
                 entity.orientations.add(cursor.getInt(orientationIndex));
             }
-            List<PhotoItem> albumCovers = new ArrayList();
+            List<PhotoItem> albumCovers = new ArrayList<>();
 
             // An album whose cover cannot be resolved to a File is left out of albumCovers, and
             // exceptions from FileUtils are logged, not thrown. The album itself stays in albums.

@@ -28,7 +28,7 @@ public class MyAlbumAdapter extends BaseRecyclerAdapter<File> {
 
     public List<File> items;
 
-    public MyAlbumAdapter(Context c, List items) {
+    public MyAlbumAdapter(Context c, List<File> items) {
         super(c, items);
         this.items = items;
     }
